@@ -1,0 +1,26 @@
+package ca.almetia.jcommons.freemind.maputil;
+
+import ca.almetia.jcommons.freemind.xml.Node;
+
+/**
+ * Action performed on a single node.
+ * 
+ */
+public interface INodeApplicator {
+	/**
+	 * Applicators return this to let a DFS descend into children and keep visiting siblings.
+	 */
+	public static final int SEARCH_CONTINUE    = 0;
+	public static final int SEARCH_TRIM        = 1;
+	public static final int SEARCH_STOP        = 1;
+
+	/**
+	 * Apply method.
+	 * 
+	 * @param grandParentNode Current node's grandparent node.
+	 * @param node Current node
+	 * 
+	 * @return Action to perform at end of traversal.  May be either SEARCH_CONTINUE or SEARCH_TRIM
+	 */
+	public int apply(Node grandParentNode, Node node);
+}
