@@ -2,6 +2,7 @@ package ca.almetia.jcommons.marshaller;
 
 import ca.almetia.factorygen.Registrar;
 import ca.almetia.jcommons.marshaller.array.BooleanArrayConverter;
+import ca.almetia.jcommons.marshaller.array.ByteArrayConverter;
 import ca.almetia.jcommons.marshaller.array.CharArrayConverter;
 import ca.almetia.jcommons.marshaller.array.DoubleArrayConverter;
 import ca.almetia.jcommons.marshaller.array.FloatArrayConverter;
@@ -22,6 +23,7 @@ public class ArrayConverterFactory extends Registrar {
 		super();
 
 		addRegistrant(new BooleanArrayConverter());
+		addRegistrant(new ByteArrayConverter());
 		addRegistrant(new CharArrayConverter());
 		addRegistrant(new DoubleArrayConverter());
 		addRegistrant(new FloatArrayConverter());

@@ -47,6 +47,7 @@ public class ShortCircuitFactory extends Registrar {
 	 */
 	public void clearAllRegistrants() {
 		for (Iterator it = this.getRegistrantIterator(); it.hasNext();) {
+			it.next();
 			it.remove();
 		}
 	}

@@ -35,7 +35,7 @@ public class ShortArrayConverter extends ArrayConverter
             case 1:
                 final short[] shortArray = (short[]) array;
                 final ArrayList result = new ArrayList();
-                for (short i = 0; i < shortArray.length; i++)
+                for (int i = 0; i < shortArray.length; i++)
                 {
                     final short element = shortArray[i];
                     // StringBuffer has no append(short), so the value widens to int and prints in

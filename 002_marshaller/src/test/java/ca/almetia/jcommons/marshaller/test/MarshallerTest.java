@@ -154,13 +154,13 @@ public class MarshallerTest extends TestCase {
 		
 		Map map = marshaller.marshal(linkedList);
 		
-		BufferedWriter bw = new BufferedWriter(new FileWriter("c:\\temp\\linked-list.mm"));		
+		BufferedWriter bw = new BufferedWriter(new FileWriter("target/linked-list.mm"));		
 		map.marshal(bw);
 		// Closing flushes the buffered writer, so the file is complete before
 		// verifyFilesAreIdentical reads it back.
 		bw.close();
 				
-		verifyFilesAreIdentical("resources\\test\\linked-list.mm", "c:\\temp\\linked-list.mm");
+		verifyFilesAreIdentical("resources/test/linked-list.mm", "target/linked-list.mm");
 	}
 	
 	public void testHashMap() throws Exception {
@@ -174,11 +174,11 @@ public class MarshallerTest extends TestCase {
 		// keys "a", "b" and "c".
 		Map map = marshaller.marshal(hashMap);
 		
-		BufferedWriter bw = new BufferedWriter(new FileWriter("c:\\temp\\hashmap.mm"));		
+		BufferedWriter bw = new BufferedWriter(new FileWriter("target/hashmap.mm"));		
 		map.marshal(bw);
 		bw.close();
 				
-		verifyFilesAreIdentical("resources\\test\\hashmap.mm", "c:\\temp\\hashmap.mm");
+		verifyFilesAreIdentical("resources/test/hashmap.mm", "target/hashmap.mm");
 	}
 	
 	/**
@@ -197,9 +197,9 @@ public class MarshallerTest extends TestCase {
 , "Integer");
 		hashMap.put(longClass == null ? (longClass = classForName("java.lang.Long")) : longClass, "Long");
 		
-		// Entries are checked in the order Integer, Long, String. That is the iteration order the
-		// HashMap yields for these Class keys, which follows their hash codes, not the order of
-		// the put calls.
+		// Entries are checked in the order Integer, Long, String. Class keys are not Comparable,
+		// so the entries are sorted by the keys' toString(), whatever order the HashMap holds
+		// them in.
 		Map map = marshaller.marshal(hashMap);
 		Node node1 = MapUtils.getRightNode(map);
 		assertEquals("Entry", node1.getTEXT());
@@ -420,11 +420,11 @@ public class MarshallerTest extends TestCase {
 		// what the public getters return as well as the fields.
 		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE, Marshaller.REFERENCE_PUBLIC_GETTERS);
 		Map map = marshaller.marshal(testObject);
-		BufferedWriter bw = new BufferedWriter(new FileWriter("c:\\temp\\testObject.mm"));		
+		BufferedWriter bw = new BufferedWriter(new FileWriter("target/testObject.mm"));		
 		map.marshal(bw);
 		bw.close();
 		
-		verifyFilesAreIdentical("resources\\test\\testObject.mm","c:\\temp\\testObject.mm");
+		verifyFilesAreIdentical("resources/test/testObject.mm","target/testObject.mm");
 	}
 
 	public void testWithTestObjectWithListAndArray() throws Exception {
@@ -444,11 +444,11 @@ public class MarshallerTest extends TestCase {
 		testObject.setArray(array);
 		
 		Map map = marshaller.marshal(testObject);
-		BufferedWriter bw = new BufferedWriter(new FileWriter("c:\\temp\\testObject-with-list-and-array.mm"));		
+		BufferedWriter bw = new BufferedWriter(new FileWriter("target/testObject-with-list-and-array.mm"));		
 		map.marshal(bw);
 		bw.close();
 		
-		verifyFilesAreIdentical("resources\\test\\testObject-with-list-and-array.mm","c:\\temp\\testObject-with-list-and-array.mm");
+		verifyFilesAreIdentical("resources/test/testObject-with-list-and-array.mm","target/testObject-with-list-and-array.mm");
 	}
 	
 	public void testWithTestObjectWithListAndZeroLengthArray() throws Exception {
@@ -466,11 +466,60 @@ public class MarshallerTest extends TestCase {
 		testObject.setArray(array);
 		
 		Map map = marshaller.marshal(testObject);
-		BufferedWriter bw = new BufferedWriter(new FileWriter("c:\\temp\\testObject-with-list-and-zero-length-array.mm"));		
+		BufferedWriter bw = new BufferedWriter(new FileWriter("target/testObject-with-list-and-zero-length-array.mm"));		
 		map.marshal(bw);
 		bw.close();
 		
-		verifyFilesAreIdentical("resources\\test\\testObject-with-list-and-zero-length-array.mm","c:\\temp\\testObject-with-list-and-zero-length-array.mm");
+		verifyFilesAreIdentical("resources/test/testObject-with-list-and-zero-length-array.mm","target/testObject-with-list-and-zero-length-array.mm");
+	}
+
+	public void testHashMapOfKeysThatCannotBeCompared() throws Exception {
+		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE);
+		HashMap hashMap = new HashMap();
+		hashMap.put("a", "one");
+		hashMap.put(new Integer(2), "two");
+		// A String and an Integer cannot be sorted, so the entries are written unsorted.
+		Map map = marshaller.marshal(hashMap);
+		assertEquals("Entry", MapUtils.getRightNode(map, 1).getTEXT());
+		assertEquals("Entry", MapUtils.getRightNode(map, 2).getTEXT());
+	}
+
+	public void testByteArrayAndShortArrayLongerThanShortIndex() throws Exception {
+		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE);
+		Map map = marshaller.marshal(new byte[]{1,2,3});
+		for (int i = 1; i <= 3; i++) {
+			assertEquals("[" + (i - 1) + "]", MapUtils.getRightNode(map,i).getTEXT());
+			assertEquals("" + i, MapUtils.getChild(MapUtils.getRightNode(map,i),1).getTEXT());
+		}
+
+		map = marshaller.marshal(new short[Short.MAX_VALUE + 2]);
+		assertEquals("[32768]", MapUtils.getRightNode(map,32769).getTEXT());
+	}
+
+	public void testSecondStringIsLinkedWhenShortCircuitsAreCleared() throws Exception {
+		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE);
+		marshaller.getShortCircuitFactory().clearAllRegistrants();
+		ArrayList arrayList = new ArrayList();
+		arrayList.add("one");
+		arrayList.add("one");
+
+		Map map = marshaller.marshal(arrayList);
+		Node first = MapUtils.getRightNode(map, 1);
+		Node second = MapUtils.getRightNode(map, 2);
+		assertEquals("one", MapUtils.getChild(first, 1).getTEXT());
+		assertEquals("#" + first.getID(), second.getLINK());
+		assertEquals(first.getID(), second.getNodeItem(0).getArrowlink().getDESTINATION());
+		assertNull(MapUtils.getChild(second, 1));
+	}
+
+	public void testStaticHelpers() {
+		assertNull(Marshaller.convertToLowerCamelCase(null));
+		assertEquals("", Marshaller.convertToLowerCamelCase(""));
+		assertEquals("n", Marshaller.convertToLowerCamelCase("N"));
+		assertEquals("fooBar", Marshaller.convertToLowerCamelCase("FooBar"));
+
+		assertEquals("", Marshaller.htmlEntityEncode(null));
+		assertEquals("&lt;b&gt;a&#32;1&#38;&lt;&#47;b&gt;", Marshaller.htmlEntityEncode("<b>a 1&</b>"));
 	}
 
 	/**

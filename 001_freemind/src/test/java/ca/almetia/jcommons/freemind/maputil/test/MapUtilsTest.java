@@ -31,8 +31,8 @@ public class MapUtilsTest extends TestCase {
      * @throws XMLException
      */
     public void testMindMapMarshalAsFile() throws IOException, XMLException {
-        // Marshals the map through Castor to a fixed path. The folder must exist, or the
-        // FileWriter constructor throws IOException and the test fails. The test only checks that
+        // Marshals the map through Castor to the module's target folder, which the build makes
+        // before the tests run. The test only checks that
         // marshalling completes; it never reads the file back.
         Node rootNode = MapUtils.makeNode("root");
 
@@ -55,7 +55,7 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(rootNode, leftChild2);
 
         BufferedWriter bw = new BufferedWriter(new FileWriter(
-                "c:\\temp\\sample-map.mm"));
+                "target/sample-map.mm"));
         map.marshal(bw);
         // close flushes the BufferedWriter. Without it, the marshalled map can stay in the buffer
         // and leave the file short or empty.
@@ -323,7 +323,7 @@ public class MapUtilsTest extends TestCase {
             nodes[i] = MapUtils.makeNode("" + i);
 
         Map map = new Map();
-        map.setNode(nodes[0]);
+        map.setNode(nodes[6]);
 
         MapUtils.addChild(nodes[2], nodes[0]);
         MapUtils.addChild(nodes[2], nodes[1]);

@@ -1,0 +1,2 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<map version="0.8.0"><node ID="link1" POSITION="right" TEXT="TestObject"><node POSITION="left" TEXT="toString()"><node POSITION="right" TEXT="TestObject list=null"/></node><node POSITION="right" TEXT="public Object[] array"><node POSITION="right" TEXT="null"/></node><node POSITION="right" TEXT="public List list"><node POSITION="right" TEXT="null"/></node></node></map>

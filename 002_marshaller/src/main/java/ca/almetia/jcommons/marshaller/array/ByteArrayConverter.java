@@ -1,0 +1,66 @@
+package ca.almetia.jcommons.marshaller.array;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+/**
+ * ByteArrayConverter
+ * <p>
+ * Implementation for the byte primitive type when using marshallers that need to convert arrays.
+ * </p>
+ */
+public class ByteArrayConverter extends ArrayConverter
+{
+    static Class elementClass;
+    
+    /** 
+     * {@inheritDoc}
+     */
+    public Object[] getRegistrationKeys()
+    {
+        return new Object[]{byte.class};
+    }
+    
+    /** 
+     * {@inheritDoc}
+     */
+    public Object convertArray(final Object array, final int dimension) throws ClassNotFoundException
+    {
+        Object retVal = null;
+        
+        // The dimension must match the nesting depth of the array. Dimension 1 formats the values,
+        // and higher dimensions recurse one level at a time.
+        switch (dimension)
+        {
+            case 1:
+                final byte[] byteArray = (byte[]) array;
+                final ArrayList result = new ArrayList();
+                for (int i = 0; i < byteArray.length; i++)
+                {
+                    final byte element = byteArray[i];
+                    // StringBuffer has no append(byte), so the value widens to int and prints in
+                    // decimal: -7 gives "-7".
+                    result.add(new StringBuffer().append(element).toString());
+                }
+                
+                // The template makes the result a String[]. An empty input returns the shared
+                // empty array.
+                retVal = result.toArray(ArrayConverter.EMPTY_STRING_ARRAY);
+                break;
+            default:
+                final int length = Array.getLength(array);
+                // Same depth as the input, so dimension 2 builds a String[][] that holds the
+                // String[] rows.
+                final Object stringArray = createStringArray(dimension, length);
+                for (int i = 0; i < length; i++)
+                {
+                    final Object subArray = Array.get(array, i);
+                    final Object convertedSubArray = convertArray(subArray, dimension - 1);
+                    Array.set(stringArray, i, convertedSubArray);
+                }
+                
+                retVal = stringArray;
+        }
+        return retVal;
+    }
+}
