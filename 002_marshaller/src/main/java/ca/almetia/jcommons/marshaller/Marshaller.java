@@ -48,8 +48,7 @@ public class Marshaller {
 
 	/**
 	 * Maps each visited object to its node id; HashMap matching means equal() objects share the
-	 * first node. Neither this map nor lastId is ever cleared, so later marshal calls on the same
-	 * instance link back to earlier ids.
+	 * first node. marshal(Object) clears both for each new map, so links stay within that map.
 	 */
 	private HashMap alreadySeenMap;
 	private int lastId = 0;
@@ -97,6 +96,8 @@ public class Marshaller {
 	 */
 	public Map marshal(Object object) throws NoSuchFieldException, IllegalAccessException, ClassNotFoundException {
 
+		alreadySeenMap.clear();
+		lastId = 0;
 		Map map = new Map();
 		// object must be non-null; getClass() on null throws NullPointerException.
 		Node rootNode = MapUtils.makeNode(fqcn(object.getClass()));
@@ -468,7 +469,7 @@ public class Marshaller {
 			Object model = xArray[j];
 
 			sb.append("<td>");
-			sb.append(htmlEntityEncode(model.toString()));
+			sb.append(htmlEntityEncode(String.valueOf(model)));
 			sb.append("</td>");
 		}
 		sb.append("</tr>\n");

@@ -12,7 +12,7 @@ public interface INodeApplicator {
 	 */
 	public static final int SEARCH_CONTINUE    = 0;
 	public static final int SEARCH_TRIM        = 1;
-	public static final int SEARCH_STOP        = 1;
+	public static final int SEARCH_STOP        = 2;
 
 	/**
 	 * Apply method.
@@ -20,7 +20,7 @@ public interface INodeApplicator {
 	 * @param grandParentNode Current node's grandparent node.
 	 * @param node Current node
 	 * 
-	 * @return Action to perform at end of traversal.  May be either SEARCH_CONTINUE or SEARCH_TRIM
+	 * @return Action to perform at end of traversal.  May be SEARCH_CONTINUE, SEARCH_TRIM or SEARCH_STOP
 	 */
 	public int apply(Node grandParentNode, Node node);
 }

@@ -351,9 +351,9 @@ public class MapUtils {
 		|| traversal == TRAVERSAL_DFS_PRE_AND_POSTORDER) {
 			int search = applicator.apply(grandParentNode, parentNode);
 			if (search == INodeApplicator.SEARCH_STOP) {
-				return true;
-			} else if (search == INodeApplicator.SEARCH_TRIM) {
 				return false;
+			} else if (search == INodeApplicator.SEARCH_TRIM) {
+				return true;
 			}
 		}
 		NodeItem [] nodeItemArray = parentNode.getNodeItem();

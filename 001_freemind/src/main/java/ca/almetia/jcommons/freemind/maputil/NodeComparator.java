@@ -26,9 +26,11 @@ public class NodeComparator {
 	 *         greater than <code>node2</code>, respectively.
 	 */
 	public int compare(Node node1, Node node2) {
-		// Both TEXT values must be non-null, since String.compareTo throws on null. Nodes with
+		// A node without TEXT, such as a rich-content node, compares as empty text. Nodes with
 		// equal text compare as 0.
-		return STRING_COMPARATOR.compare(node1.getTEXT(), node2.getTEXT());
+		String text1 = node1.getTEXT() == null ? "" : node1.getTEXT();
+		String text2 = node2.getTEXT() == null ? "" : node2.getTEXT();
+		return STRING_COMPARATOR.compare(text1, text2);
 	}
 
 }

@@ -55,18 +55,17 @@ public class EntryMarshaller implements IMarshaller
 	{
 		// The key is written first and the value second, each under its own child. The child is
 		// labelled with the runtime class name plus " key" or " value", e.g. the name for Integer
-		// followed by " key". The key and the value must both be non-null, because getClass is
-		// called on each.
+		// followed by " key". A null key or value is labelled Object and written as "null".
 		Entry e = (Entry) o;
 
 		// write out the key
-		String fqcn = marshaller.fqcn(e.getKey().getClass()) + " key";
+		String fqcn = marshaller.fqcn(e.getKey() == null ? Object.class : e.getKey().getClass()) + " key";
 		Node child = MapUtils.makeNode(fqcn);
 		MapUtils.addChild(node, child);
 		marshaller.marshal(child, e.getKey());
 
 		// write out the value
-		fqcn = marshaller.fqcn(e.getValue().getClass()) + " value";
+		fqcn = marshaller.fqcn(e.getValue() == null ? Object.class : e.getValue().getClass()) + " value";
 		child = MapUtils.makeNode(fqcn);
 		MapUtils.addChild(node, child);
 		marshaller.marshal(child, e.getValue());

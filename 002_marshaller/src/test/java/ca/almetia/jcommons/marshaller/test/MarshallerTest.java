@@ -98,6 +98,10 @@ public class MarshallerTest extends TestCase {
 		node = MapUtils.getRightNode(map, 3);
 		assertEquals("[2] String", node.getTEXT());
 		assertEquals("three", MapUtils.getChild(node, 1).getTEXT());
+
+		// A second call on the same Marshaller writes the list again, not a link into the first map.
+		map = marshaller.marshal(arrayList);
+		assertEquals("[0] String", MapUtils.getRightNode(map).getTEXT());
 	}
 	
 	public void testEmptyArrayList() throws Exception {
@@ -137,9 +141,9 @@ public class MarshallerTest extends TestCase {
 
 	public void testEmptyTreeSet() throws Exception {
 		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE);
-		ArrayList arrayList = new ArrayList();
+		Set treeSet = new TreeSet();
 		
-		Map map = marshaller.marshal(arrayList);
+		Map map = marshaller.marshal(treeSet);
 		
 		Node node = MapUtils.getRightNode(map);
 		assertEquals("(empty)", node.getTEXT());
@@ -392,6 +396,10 @@ public class MarshallerTest extends TestCase {
 		assertEquals("1",MapUtils.getChild(MapUtils.getRightNode(map,2),1).getTEXT());
 		assertEquals("2",MapUtils.getChild(MapUtils.getRightNode(map,3),1).getTEXT());
 		assertEquals("null",MapUtils.getChild(MapUtils.getRightNode(map,4),1).getTEXT());
+
+		// In a 2D array, a null element is shown as "null" in its table cell.
+		map = marshaller.marshal(new String[][]{{"a", null}});
+		assertEquals("<html><table border='1'><tr><td>a</td><td>null</td></tr>\n</table></html>", MapUtils.getRightNode(map).getTEXT());
 	}
 	public void testVector() throws Exception {
 		Vector stringArray = new Vector();
@@ -482,6 +490,15 @@ public class MarshallerTest extends TestCase {
 		Map map = marshaller.marshal(hashMap);
 		assertEquals("Entry", MapUtils.getRightNode(map, 1).getTEXT());
 		assertEquals("Entry", MapUtils.getRightNode(map, 2).getTEXT());
+
+		// A null key and a null value are labelled Object and written as "null".
+		hashMap = new HashMap();
+		hashMap.put(null, null);
+		Node entry = MapUtils.getRightNode(marshaller.marshal(hashMap));
+		assertEquals("Object key", MapUtils.getChild(entry, 1).getTEXT());
+		assertEquals("null", MapUtils.getChild(MapUtils.getChild(entry, 1), 1).getTEXT());
+		assertEquals("Object value", MapUtils.getChild(entry, 2).getTEXT());
+		assertEquals("null", MapUtils.getChild(MapUtils.getChild(entry, 2), 1).getTEXT());
 	}
 
 	public void testByteArrayAndShortArrayLongerThanShortIndex() throws Exception {
@@ -535,6 +552,7 @@ public class MarshallerTest extends TestCase {
 		
 		String l1 = null, l2 = null;
 		int l = 0;
+		try {
 		while (true) {
 			l++;
 			l1 = br1.readLine();
@@ -546,6 +564,10 @@ public class MarshallerTest extends TestCase {
 			assertTrue("One file is shorter than the other.", l1 != null && l2 != null);
 			assertEquals(new StringBuffer("Match failed on line ").append(l).append(".").toString(),l1,l2);
 			
+		}
+		} finally {
+			br1.close();
+			br2.close();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package ca.almetia.jcommons.freemind.maputil.test;
 
+import ca.almetia.jcommons.freemind.maputil.INodeApplicator;
 import ca.almetia.jcommons.freemind.maputil.MapUtils;
 import ca.almetia.jcommons.freemind.maputil.NodeComparator;
 import ca.almetia.jcommons.freemind.maputil.NodeItemComparator;
@@ -216,6 +217,12 @@ public class MapUtilsTest extends TestCase {
         assertEquals("a", MapUtils.getChild(rootNode, 1).getTEXT());
         assertEquals("b", MapUtils.getChild(rootNode, 2).getTEXT());
         assertEquals("c", MapUtils.getChild(rootNode, 3).getTEXT());
+
+        // A node without TEXT, such as a rich-content node, sorts first.
+        MapUtils.addChild(rootNode, new Node());
+        MapUtils.sortNode(rootNode);
+        assertNull(MapUtils.getChild(rootNode, 1).getTEXT());
+        assertEquals("c", MapUtils.getChild(rootNode, 4).getTEXT());
     }
 
     public void testSortNodeWithNodeComparator() {
@@ -298,6 +305,16 @@ public class MapUtilsTest extends TestCase {
 
         ArrayList matchedNodes = applicator.getMatchedNodes();
         verifyOrder(matchedNodes);
+
+        // SEARCH_STOP at node 2 ends the whole walk, so nodes 3 to 6 are not visited.
+        final ArrayList visited = new ArrayList();
+        MapUtils.apply(map, depth, new INodeApplicator() {
+            public int apply(Node parentNode, Node node) {
+                visited.add(node);
+                return "2".equals(node.getTEXT()) ? SEARCH_STOP : SEARCH_CONTINUE;
+            }
+        });
+        assertEquals(3, visited.size());
     }
 
     /**
