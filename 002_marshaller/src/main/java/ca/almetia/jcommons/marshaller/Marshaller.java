@@ -418,7 +418,7 @@ public class Marshaller {
 		}
 	}
 
-	private String fqcnWithNull(Class defaultClass, Object object) {
+	public String fqcnWithNull(Class defaultClass, Object object) {
 		String arrayType;
 		if (object == null) {
 			arrayType = fqcn(defaultClass);

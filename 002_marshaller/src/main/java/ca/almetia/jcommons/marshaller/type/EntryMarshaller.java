@@ -59,13 +59,13 @@ public class EntryMarshaller implements IMarshaller
 		Entry e = (Entry) o;
 
 		// write out the key
-		String fqcn = marshaller.fqcn(e.getKey() == null ? Object.class : e.getKey().getClass()) + " key";
+		String fqcn = marshaller.fqcnWithNull(Object.class, e.getKey()) + " key";
 		Node child = MapUtils.makeNode(fqcn);
 		MapUtils.addChild(node, child);
 		marshaller.marshal(child, e.getKey());
 
 		// write out the value
-		fqcn = marshaller.fqcn(e.getValue() == null ? Object.class : e.getValue().getClass()) + " value";
+		fqcn = marshaller.fqcnWithNull(Object.class, e.getValue()) + " value";
 		child = MapUtils.makeNode(fqcn);
 		MapUtils.addChild(node, child);
 		marshaller.marshal(child, e.getValue());
