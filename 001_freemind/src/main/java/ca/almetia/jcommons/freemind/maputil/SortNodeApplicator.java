@@ -16,7 +16,7 @@ public class SortNodeApplicator implements INodeApplicator {
 
 	public int apply(Node parentNode, Node node) {
 		sortNode(node);
-		return 0;
+		return SEARCH_CONTINUE;
 	}
 
 	private void sortNode(Node node) {

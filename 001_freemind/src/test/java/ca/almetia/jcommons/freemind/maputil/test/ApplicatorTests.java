@@ -24,9 +24,9 @@ public class ApplicatorTests extends TestCase {
     //
 
     /**
-     * Perform an incremental, fixed depth traversal adding node marks
-     * to each level of the map. Then perform an incremental tree
-     * descent, clearing all marks.
+     * Perform a breadth-first traversal adding node marks
+     * to each level of the map. Then perform the same traversal,
+     * clearing all marks.
      * 
      */
     public void testMarkLevelAndClearAllMarks() {
@@ -56,9 +56,9 @@ public class ApplicatorTests extends TestCase {
         // incrementally add marks to each successively deeper
         // level of the map. 
         
-        int depth = 3;
+        int traversal = MapUtils.TRAVERSAL_BFS;
         INodeApplicator applicator = new SetMarkToLevel();
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
         // SetMarkToLevel stores each node's level as its mark: the root gets 0, its children 1 and
         // its grandchildren 2.
         assertEquals(new Integer(0), nodes[0].getMark());
@@ -74,9 +74,9 @@ public class ApplicatorTests extends TestCase {
         // traversed nodes.
 
         applicator = new ClearAllMarks();
-        // This uses the same map and depth as the marking pass, so every mark set above must now
-        // be cleared. A cleared mark reads back as null.
-        MapUtils.apply(map, depth, applicator);
+        // This uses the same map and traversal as the marking pass, so every mark set above must
+        // now be cleared. A cleared mark reads back as null.
+        MapUtils.apply(map, traversal, applicator);
         
         assertNull(nodes[0].getMark());
         assertNull(nodes[1].getMark());
@@ -86,14 +86,14 @@ public class ApplicatorTests extends TestCase {
         assertNull(nodes[5].getMark());
         assertNull(nodes[6].getMark());
         
-        // repeat the litmus test by performing a fixed depth
-        // traversal of a structure which was previously deeper.
+        // repeat the litmus test by performing a preorder
+        // traversal of the same structure.
 
-        depth = 1;
+        traversal = MapUtils.TRAVERSAL_DFS_PREORDER;
         applicator = new SetMarkToLevel();
-        MapUtils.apply(map, depth, applicator);
-        // The expected marks are the same as in the depth 3 run, so the level 2 nodes still read 2
-        // after this traversal.
+        MapUtils.apply(map, traversal, applicator);
+        // The expected marks are the same as in the breadth-first run, so the level 2 nodes still
+        // read 2 after this traversal.
         assertEquals(new Integer(0), nodes[0].getMark());
         assertEquals(new Integer(1), nodes[1].getMark());
         assertEquals(new Integer(1), nodes[2].getMark());
@@ -134,12 +134,12 @@ public class ApplicatorTests extends TestCase {
         MapUtils.addChild(nodes[5], nodes[8]);
 
         // fold all large nodes
-        int depth = 4;
+        int traversal = MapUtils.TRAVERSAL_DFS_PRE_AND_POSTORDER;
         // Nodes 1 and 5 each have three children, more than the limit of 2, so they are folded.
         // The root has exactly two children and stays unfolded, so folding needs strictly more
         // children than the limit.
         INodeApplicator applicator = new FoldLargeNodes(2);
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
         assertNull(nodes[0].getFOLDED());
         assertEquals(NodeItemFOLDEDType.TRUE, nodes[1].getFOLDED());
         assertNull(nodes[2].getFOLDED());
@@ -187,9 +187,9 @@ public class ApplicatorTests extends TestCase {
         nodes[5].setFOLDED(NodeItemFOLDEDType.TRUE);
         
         // unfold all nodes
-        int depth = 2;
+        int traversal = MapUtils.TRAVERSAL_DFS_POSTORDER;
         INodeApplicator applicator = new UnfoldAllNodes();
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
         
         for (int i = 0; i < nodes.length; i++) {
             Node node = nodes[i];

@@ -297,18 +297,18 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[4], nodes[6]);
 
         // arguments to MapUtils.apply(Map,int,INodeApplicator)
-        int depth = 1;
-        SearchNodeApplicator applicator = new SearchNodeApplicator(1, "");
+        int traversal = MapUtils.TRAVERSAL_DFS_PREORDER;
+        SearchNodeApplicator applicator = new SearchNodeApplicator(SearchNodeApplicator.SEARCH_CONTAINS, "");
 
         // run method
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
 
         ArrayList matchedNodes = applicator.getMatchedNodes();
         verifyOrder(matchedNodes);
 
         // SEARCH_STOP at node 2 ends the whole walk, so nodes 3 to 6 are not visited.
         final ArrayList visited = new ArrayList();
-        MapUtils.apply(map, depth, new INodeApplicator() {
+        MapUtils.apply(map, traversal, new INodeApplicator() {
             public int apply(Node parentNode, Node node) {
                 visited.add(node);
                 return "2".equals(node.getTEXT()) ? SEARCH_STOP : SEARCH_CONTINUE;
@@ -350,11 +350,11 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[6], nodes[5]);
 
         // arguments to MapUtils.apply(Map,int,INodeApplicator)
-        int depth = 2;
-        SearchNodeApplicator applicator = new SearchNodeApplicator(1, "");
+        int traversal = MapUtils.TRAVERSAL_DFS_POSTORDER;
+        SearchNodeApplicator applicator = new SearchNodeApplicator(SearchNodeApplicator.SEARCH_CONTAINS, "");
 
         // run method
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
 
         ArrayList matchedNodes = applicator.getMatchedNodes();
         verifyOrder(matchedNodes);
@@ -393,11 +393,11 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[2], nodes[6]);
 
         // arguments to MapUtils.apply(Map,int,INodeApplicator)
-        int depth = 3;
-        SearchNodeApplicator applicator = new SearchNodeApplicator(1, "");
+        int traversal = MapUtils.TRAVERSAL_BFS;
+        SearchNodeApplicator applicator = new SearchNodeApplicator(SearchNodeApplicator.SEARCH_CONTAINS, "");
 
         // run method
-        MapUtils.apply(map, depth, applicator);
+        MapUtils.apply(map, traversal, applicator);
         ArrayList matchedNodes = applicator.getMatchedNodes();
         verifyOrder(matchedNodes);
     }
@@ -435,11 +435,11 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[5], nodes[4]);
 
         // arguments to MapUtils.search(Map,int,String)
-        int depth = 1;
+        int searchType = SearchNodeApplicator.SEARCH_CONTAINS;
         String pattern = "3";
         // Every node text is a single digit, so only node "3" contains "3" and exactly one match
         // is expected.
-        ArrayList matchedNodes = MapUtils.search(map, depth, pattern);
+        ArrayList matchedNodes = MapUtils.search(map, searchType, pattern);
         assertEquals(1, matchedNodes.size());
         assertEquals("3", ((Node) matchedNodes.get(0)).getTEXT());
     }
@@ -477,9 +477,9 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[5], nodes[4]);
 
         // arguments to MapUtils.search(Map,int,String)
-        int depth = 2;
+        int searchType = SearchNodeApplicator.SEARCH_EXACT_MATCH;
         String pattern = "3";
-        ArrayList matchedNodes = MapUtils.search(map, depth, pattern);
+        ArrayList matchedNodes = MapUtils.search(map, searchType, pattern);
         assertEquals(1, matchedNodes.size());
         assertEquals("3", ((Node) matchedNodes.get(0)).getTEXT());
     }
@@ -517,10 +517,10 @@ public class MapUtilsTest extends TestCase {
         MapUtils.addChild(nodes[5], nodes[4]);
 
         // arguments to MapUtils.search(Map,int,String)
-        int depth = 3;
+        int searchType = SearchNodeApplicator.SEARCH_REGEXP;
         // The character class matches the texts "0" to "3", which are four nodes in all.
         String pattern = "[0-3]";
-        ArrayList matchedNodes = MapUtils.search(map, depth, pattern);
+        ArrayList matchedNodes = MapUtils.search(map, searchType, pattern);
         assertEquals(4, matchedNodes.size());
 
         // order is irrelevant - the matched nodes must be distinct
