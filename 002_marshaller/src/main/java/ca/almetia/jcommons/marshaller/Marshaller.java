@@ -419,13 +419,13 @@ public class Marshaller {
 	}
 
 	public String fqcnWithNull(Class defaultClass, Object object) {
-		String arrayType;
+		String typeName;
 		if (object == null) {
-			arrayType = fqcn(defaultClass);
+			typeName = fqcn(defaultClass);
 		} else {
-			arrayType = fqcn(object.getClass());
+			typeName = fqcn(object.getClass());
 		}
-		return arrayType;
+		return typeName;
 	}
 
 	/**

@@ -17,10 +17,10 @@ public interface INodeApplicator {
 	/**
 	 * Apply method.
 	 * 
-	 * @param grandParentNode Current node's grandparent node.
+	 * @param parentNode Current node's parent node.
 	 * @param node Current node
 	 * 
 	 * @return Action to perform at end of traversal.  May be SEARCH_CONTINUE, SEARCH_TRIM or SEARCH_STOP
 	 */
-	public int apply(Node grandParentNode, Node node);
+	public int apply(Node parentNode, Node node);
 }

@@ -43,7 +43,7 @@ public class MapUtils {
 		SortNodeApplicator sortNodeApplicator = new SortNodeApplicator(nodeItemComparator);
 		
 		// Postorder sorts each node's children after their own subtrees. The applicator always
-		// returns 0, so every node gets sorted.
+		// returns SEARCH_CONTINUE, so every node gets sorted.
 		apply(map, TRAVERSAL_DFS_POSTORDER, sortNodeApplicator);
 	}
 	
@@ -213,8 +213,8 @@ public class MapUtils {
 	 * @param map
 	 * @return
 	 */
-	public static Node getLeftNode(Map node) {
-		return getLeftNode(node, 1);
+	public static Node getLeftNode(Map map) {
+		return getLeftNode(map, 1);
 	}
 
 
@@ -319,8 +319,8 @@ public class MapUtils {
 	/**
 	 * Top-level apply method.
 	 * 
-	 * @param parentNode grand parent node
-	 * @param node  parent node
+	 * @param parentNode parent node of <code>node</code>, or null at the top of the map
+	 * @param node  node the traversal starts at
 	 * @param traversal
 	 * @param applicator
 	 */
