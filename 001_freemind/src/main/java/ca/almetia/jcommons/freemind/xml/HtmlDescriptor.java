@@ -68,7 +68,7 @@ public class HtmlDescriptor extends XMLClassDescriptorImpl {
 				// becomes an IllegalStateException that keeps only the message text.
 				try {
 					Html target = (Html) object;
-					target.setAnyObject((Object) value);
+					target.setAnyObject(value);
 				} catch (Exception ex) {
 					throw new IllegalStateException(ex.toString());
 				}

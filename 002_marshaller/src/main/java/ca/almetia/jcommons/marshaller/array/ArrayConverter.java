@@ -46,8 +46,6 @@ implements IArrayConverter
         // count. Dimension 3 and length 4 give "[[Ljava.lang.String;" and a String[4][][].
         sb.append("Ljava.lang.String;");
         final Class clazz = Class.forName(sb.toString());
-        final Object retVal = Array.newInstance(clazz, length);
-        
-        return retVal;
+        return Array.newInstance(clazz, length);
     }
 }

@@ -12,8 +12,6 @@ import java.util.ArrayList;
  */
 public class CharArrayConverter extends ArrayConverter
 {
-    static Class elementClass;
-    
     /** 
      * {@inheritDoc}
      */

@@ -11,8 +11,6 @@ import java.util.ArrayList;
  */
 public class DoubleArrayConverter extends ArrayConverter
 {
-    static Class elementClass;
-    
     /** 
      * {@inheritDoc}
      */

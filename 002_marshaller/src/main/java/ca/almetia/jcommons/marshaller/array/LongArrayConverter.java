@@ -11,8 +11,6 @@ import java.util.ArrayList;
  */
 public class LongArrayConverter extends ArrayConverter
 {
-    static Class elementClass;
-    
     /** 
      * {@inheritDoc}
      */

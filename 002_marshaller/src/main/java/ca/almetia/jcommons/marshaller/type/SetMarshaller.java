@@ -85,9 +85,8 @@ public class SetMarshaller implements IMarshaller
 	 */
 	public void marshal (Marshaller marshaller, Node node, Object o) throws NoSuchFieldException, IllegalAccessException, ClassNotFoundException
 	{
-		Set ar = (Set) o;
-		Iterator i = ar.iterator();
-		int count = 0;
+		Set set = (Set) o;
+		Iterator i = set.iterator();
 		// An empty set gets a single "(empty)" child.
 		if (!i.hasNext())
 		{
@@ -107,7 +106,6 @@ public class SetMarshaller implements IMarshaller
 				Node child = MapUtils.makeNode(fqcn);
 				MapUtils.addChild(node, child);
 				marshaller.marshal(child, fieldValue);
-				count++;
 			}
 		}
 		return;

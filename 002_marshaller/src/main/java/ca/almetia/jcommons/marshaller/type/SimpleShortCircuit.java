@@ -196,33 +196,17 @@ public class SimpleShortCircuit implements IShortCircuit
 
 	static Class longCache;
 
-	static Class longAutoBoxCache;
-
 	static Class shortCache;
-
-	static Class shortAutoBoxCache;
 
 	static Class integerCache;
 
-	static Class integerAutoBoxCache;
-
 	static Class floatCache;
-
-	static Class floatAutoBoxCache;
 
 	static Class doubleCache;
 
-	static Class doubleAutoBoxCache;
-
 	static Class characterCache;
-
-	static Class characterAutoBoxCache;
 
 	static Class byteCache;
 
-	static Class byteAutoBoxCache;
-
 	static Class booleanCache;
-
-	static Class booleanAutoBoxCache;
 }

@@ -185,21 +185,12 @@ public class MarshallerTest extends TestCase {
 		verifyFilesAreIdentical("resources/test/hashmap.mm", "target/hashmap.mm");
 	}
 	
-	/**
-	 * These hold Class objects on first use. The conditional expressions in testHashMapOfClasses
-	 * look each one up only while its field is still null.
-	 */
-	static Class stringClass;
-	static Class integerClass;
-	static Class longClass;
-
 	public void testHashMapOfClasses() throws Exception {
 		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER, Marshaller.SHOW_ACTUAL_TYPE);
 		HashMap hashMap = new HashMap();
-		hashMap.put(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, "String");
-		hashMap.put(integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass
-, "Integer");
-		hashMap.put(longClass == null ? (longClass = classForName("java.lang.Long")) : longClass, "Long");
+		hashMap.put(String.class, "String");
+		hashMap.put(Integer.class, "Integer");
+		hashMap.put(Long.class, "Long");
 		
 		// Entries are checked in the order Integer, Long, String. Class keys are not Comparable,
 		// so the entries are sorted by the keys' toString(), whatever order the HashMap holds
@@ -402,12 +393,12 @@ public class MarshallerTest extends TestCase {
 		assertEquals("<html><table border='1'><tr><td>a</td><td>null</td></tr>\n</table></html>", MapUtils.getRightNode(map).getTEXT());
 	}
 	public void testVector() throws Exception {
-		Vector stringArray = new Vector();
-		stringArray.add("0");
-		stringArray.add("1");
-		stringArray.add("2");
+		Vector vector = new Vector();
+		vector.add("0");
+		vector.add("1");
+		vector.add("2");
 		Marshaller marshaller = new Marshaller(Marshaller.FQCN_NEVER,Marshaller.SHOW_ACTUAL_TYPE);
-		Map map = marshaller.marshal(stringArray);
+		Map map = marshaller.marshal(vector);
 		// Here the elements are looked for among the children of the third right node. A fourth
 		// entry past the three added elements is expected to be a null typed Object.
 		Node objectArray = MapUtils.getRightNode(map,3);
@@ -445,10 +436,9 @@ public class MarshallerTest extends TestCase {
 		testObject.setList(list);
 		// Length 3 with only two slots set, so the last element stays null. The list likewise ends
 		// in a null.
-		Object[] v = new Object[3];
-		v[0] = "Foo";
-		v[1] = new Integer(1);
-		Object[] array = v;
+		Object[] array = new Object[3];
+		array[0] = "Foo";
+		array[1] = new Integer(1);
 		testObject.setArray(array);
 		
 		Map map = marshaller.marshal(testObject);
@@ -468,9 +458,7 @@ public class MarshallerTest extends TestCase {
 		list.add(null);
 		testObject.setList(list);
 		// A zero-length array, as distinct from the null array in the default TestObject.
-		Object[] v = new Object[0];
-		
-		Object[] array = v;
+		Object[] array = new Object[0];
 		testObject.setArray(array);
 		
 		Map map = marshaller.marshal(testObject);
@@ -568,15 +556,6 @@ public class MarshallerTest extends TestCase {
 		} finally {
 			br1.close();
 			br2.close();
-		}
-	}
-
-	/** Loads a class by name, turning a missing class into a NoClassDefFoundError. */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 	
