@@ -78,8 +78,8 @@ public class ArrayListMarshaller implements IMarshaller
 				Object fieldValue = i.next();
 				// The label keeps the element's position, starting at 0. For example, the third
 				// element holding a String is labelled "[2] " followed by the marshaller's name
-				// for String. A null element takes the java.lang.Object name from fqcn.
-				Node child = MapUtils.makeNode("[" + count + "] " + this.fqcn(marshaller, fieldValue));
+				// for String. A null element takes the java.lang.Object name from fqcnWithNull.
+				Node child = MapUtils.makeNode("[" + count + "] " + marshaller.fqcnWithNull(Object.class, fieldValue));
 				MapUtils.addChild(node, child);
 				marshaller.marshal(child, fieldValue);
 				// The count advances once per element, so labels always match iteration order.
@@ -88,35 +88,6 @@ public class ArrayListMarshaller implements IMarshaller
 		}
 		return;
 	}
-
-	private String fqcn (Marshaller marshaller, Object value)
-	{
-		if (value == null)
-		{
-			// null elements are labelled as java.lang.Object
-			Class localCache = ArrayListMarshaller.objectCache;
-			if (localCache == null)
-			{
-				try
-				{
-					localCache = Class.forName("java.lang.Object");
-				}
-				catch (ClassNotFoundException cnfe)
-				{
-					throw new NoClassDefFoundError(cnfe.getMessage());
-				}
-				ArrayListMarshaller.objectCache = localCache;
-			}
-
-			return marshaller.fqcn(localCache);
-		}
-		else
-		{
-			return marshaller.fqcn(value.getClass());
-		}
-	}
-
-	static Class objectCache;
 
 	static Class arrayListCache;
 }
